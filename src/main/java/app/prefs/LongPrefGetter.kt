@@ -1,0 +1,9 @@
+package app.prefs
+
+import android.content.SharedPreferences
+
+/**
+ * Gives the default when absent; throws ClassCastException if stored as another type.
+ */
+internal val LongPrefGetter: SharedPreferences.(String, Long) -> Long =
+        SharedPreferences::getLong
