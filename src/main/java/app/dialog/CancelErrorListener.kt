@@ -2,9 +2,9 @@ package app.dialog
 
 import android.content.DialogInterface
 
-import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 
-import f.b.b.b.h0.i
+import app.flashlight.torch.dialog.CameraPermissionDialog
 
 class CancelErrorListener(
     private val callback: ErrorCallback,
@@ -14,7 +14,7 @@ class CancelErrorListener(
     override fun onCancel(dialog: DialogInterface) {
         // Closes the dialog first, then reports the error code as text.
         dialog.dismiss()
-        i.g()
-        callback.onError(ConnectionResult.k(errorCode))
+        CameraPermissionDialog.dismiss()
+        callback.onError(GoogleApiAvailability.getInstance().getErrorString(errorCode))
     }
 }

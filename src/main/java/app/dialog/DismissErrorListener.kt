@@ -2,9 +2,9 @@ package app.dialog
 
 import android.content.DialogInterface
 
-import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
 
-import f.b.b.b.h0.i
+import app.flashlight.torch.dialog.CameraPermissionDialog
 
 class DismissErrorListener(
     private val callback: ErrorCallback,
@@ -15,7 +15,7 @@ class DismissErrorListener(
      * Runs on every dismissal, so the error is reported however the dialog closed.
      */
     override fun onDismiss(dialog: DialogInterface?) {
-        i.g()
-        callback.onError(ConnectionResult.k(errorCode))
+        CameraPermissionDialog.dismiss()
+        callback.onError(GoogleApiAvailability.getInstance().getErrorString(errorCode))
     }
 }

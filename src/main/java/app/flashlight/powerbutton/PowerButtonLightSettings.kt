@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import app.prefs.int
 
 private val Context.powerButtonLightHueSharedPreference
     get() = int("SETTING_POWER_BUTTON_HUE", 180)

@@ -29,7 +29,7 @@ class MorseChartAdapter(
                         characterView.text = char
                         // A digraph collapses to its single mapped char first. An empty cell falls
                         // back to a space.
-                        morseView.setMorseCodeChar(digraphs.replaceDigraphs(char).firstOrNull() ?: ' ')
+                        morseView.morseCodeChar = digraphs.replaceDigraphs(char).firstOrNull() ?: ' '
                     }
         }
     }

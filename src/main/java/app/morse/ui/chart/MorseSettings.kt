@@ -1,14 +1,19 @@
 package app.morse.ui.chart
 
 import android.content.Context
+import app.prefs.int
+import app.prefs.string
+
+private val Context.morseCodeMessageSharedPreference
+    get() = string("SETTING_MORSE_CODE_MESSAGE", "")
 
 var Context.morseCodeSpeed: Int
     get() {
-        val speed by preference("SETTING_MORSE_CODE_SPEED", 50)
+        val speed by int("SETTING_MORSE_CODE_SPEED", 50)
         return speed
     }
     set(value) {
-        var speed by preference("SETTING_MORSE_CODE_SPEED", 50)
+        var speed by int("SETTING_MORSE_CODE_SPEED", 50)
         speed = value
     }
 

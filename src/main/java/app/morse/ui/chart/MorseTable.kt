@@ -82,3 +82,9 @@ object MorseTable {
     ).flatMap { pair -> pair.key.map { it to pair.value } }
             .toMap()
 }
+
+/**
+ * The character's code from [MorseTable], empty for a character without one.
+ */
+val Char.morse: String
+    get() = MorseTable.morseCodes[this].orEmpty()

@@ -13,10 +13,12 @@ import app.dialog.CancelErrorListener
 import app.dialog.DismissErrorListener
 import app.dialog.ErrorCallback
 import app.flashlight.main.ShowAdClickListener
-import app.morse.ui.chart.MorseSettings
+import app.morse.ui.chart.morseCodeMessage
 import app.flashlight.torch.Flashlights
 import app.flashlight.torch.TorchController
+import app.flashlight.torch.dialog.CameraPermissionDialog
 import app.flashlight.torch.dialog.DialogCallbacks
+import app.prefs.PreferenceDelegate
 import com.applovin.adview.AppLovinIncentivizedInterstitial
 import com.applovin.sdk.AppLovinAd
 import com.applovin.sdk.AppLovinAdLoadListener
@@ -47,14 +49,14 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
 	}
   }
 
-  private val adManager: TorchController by lazy { Flashlights.torchController }
+  val adManager: TorchController by lazy { Flashlights.legacyTorchController }
 
   /**
    * 0L means no click recorded yet; that makes the cooldown check always pass.
    */
-  private val lastAdClickBacker = g.a.a.a.a.a(this, "ADS_LAST_CLICK", 0L, SharedPreferences::getLong, SharedPreferences.Editor::putLong)
-  private var lastAdClick by lastAdClickBacker
-  private var interstitial: AppLovinIncentivizedInterstitial? = null 
+  private val lastAdClickBacker = PreferenceDelegate(this, "ADS_LAST_CLICK", 0L, SharedPreferences::getLong, SharedPreferences.Editor::putLong)
+  var lastAdClickTime by lastAdClickBacker
+  var interstitial: AppLovinIncentivizedInterstitial? = null 
 
   /**
    * Every non-null assignment replaces the fragment in R.id.content; assigning null leaves the
@@ -81,11 +83,11 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
 
   private var activeFragment: EmbeddableFragment? by ActiveFragmentProperty(this)
 
-  private fun setTracking(enabled: Boolean) {
+  fun setTracking(enabled: Boolean) {
 	try {
-	  adManager.setOn(enabled)
+	  adManager.isOn = enabled
 	} catch (ex: SecurityException) {
-	  f.b.b.b.h0.i.s(this, this, true)
+	  CameraPermissionDialog.show(this, this, true)
 	}
   }
 
@@ -97,15 +99,15 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
 	finish()
   }
 
-  override fun preloadAd() {
-	// With lastAdClick at 0 the difference is the full current time, so the ad is offered; after a
+  fun preloadAd() {
+	// With lastAdClickTime at 0 the difference is the full current time, so the ad is offered; after a
 	// click it waits 7 days.
-	if (Date().time - lastAdClick > adCooldownMillis) {
+	if (Date().time - lastAdClickTime > adCooldownMillis) {
 	  interstitial?.also { interstitial ->
 		interstitial.preload(object : AppLovinAdLoadListener {
 		  override fun adReceived(ad: AppLovinAd?) {
 			// The banner text is cleared only for users who have clicked before.
-			if (lastAdClick != 0L) {
+			if (lastAdClickTime != 0L) {
 			  findViewById<Button>(R.id.ad_banner_bottom).setText("")
 			}
 
@@ -124,8 +126,8 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
   }
 
   override fun onDismissed() {
-	PowerButtonAppWidgetService.start(this)
-	Flashlights.previewTorchController.close()
+	PowerButtonAppWidgetService.sendToggleIntent(this)
+	Flashlights.previewTorchController.release()
 	val googlePlayAvailable = GoogleApiAvailability.getInstance()
 	  .isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
 
@@ -181,7 +183,7 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
 	interstitial = AppLovinIncentivizedInterstitial.create(this)
 
 	intent.getStringExtra("text")?.also { text ->
-	  MorseSettings.setMorseCodeMessage(this, text)
+	  morseCodeMessage = text
 	}
 
 	// Always returns true, so any item shows as selected; unknown ids keep the current fragment.
@@ -212,6 +214,9 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
   override fun onBackPressed() {
 	val activeFragment = this.activeFragment
 
+	// The active fragment is asked first; a true answer consumes the press.
+	if (activeFragment?.onBackPressed() == true) return
+
 	// While the active fragment has transitions enabled, back presses do nothing. Otherwise back
 	// returns to the torch tab before leaving.
 	if (activeFragment == null || !activeFragment.isTransitionEnabled) {
@@ -227,8 +232,8 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
 	setTracking(enabled = false)
 	adManager.reset()
 
-	if (f.b.b.b.h0.i.c(this, false)) {
-	  PowerButtonAppWidgetService.start(this)
+	if (CameraPermissionDialog.hasPermission(this)) {
+	  PowerButtonAppWidgetService.sendToggleIntent(this)
 	}
 
 	super.onPause()
@@ -256,6 +261,6 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
   override fun onResume() {
 	super.onResume()
 
-	f.b.b.b.h0.i.s(this, this, false)
+	CameraPermissionDialog.show(this, this, false)
   }
 }

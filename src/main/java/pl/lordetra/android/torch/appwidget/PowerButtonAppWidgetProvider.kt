@@ -10,7 +10,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.util.Log
 import android.widget.RemoteViews
-import app.torch.core.feature.powerbutton.light.getPowerButtonLightColorFilter
+import app.flashlight.powerbutton.powerButtonLightColorFilter
 import pl.lordetra.android.torch.R
 
 class PowerButtonAppWidgetProvider : AppWidgetProvider() {
@@ -40,7 +40,7 @@ class PowerButtonAppWidgetProvider : AppWidgetProvider() {
             val square = Matrix()
 
             val paint = Paint().apply {
-                this.colorFilter = getPowerButtonLightColorFilter(context, on)
+                this.colorFilter = context.powerButtonLightColorFilter(on)
             }
 
             canvas.drawBitmap(buttonForeground, square, paint)

@@ -15,7 +15,8 @@ import android.util.Log
 import android.widget.RemoteViews
 import app.flashlight.torch.Flashlights
 import app.flashlight.torch.TorchController
-import app.torch.core.feature.powerbutton.light.getPowerButtonLightColorFilter
+import app.flashlight.powerbutton.powerButtonLightColorFilter
+import app.flashlight.torch.dialog.CameraPermissionDialog.hasPermission
 import pl.lordetra.android.torch.R
 import pl.lordetra.android.torch.SplashActivity
 
@@ -71,7 +72,7 @@ class PowerButtonAppWidgetService : IntentService(PowerButtonAppWidgetService::c
                     Flashlights.legacyTorchController.reset()
                     controller.initialize(this)
                     isOn = !isOn
-                    controller.setOn(isOn)
+                    controller.isOn = isOn
                 }
                 else -> {
                     // NEW_TASK is required to start an activity from a service context.
@@ -101,7 +102,7 @@ class PowerButtonAppWidgetService : IntentService(PowerButtonAppWidgetService::c
                 val square = Matrix()
 
                 val paint = Paint().apply {
-                    this.colorFilter = getPowerButtonLightColorFilter(this@PowerButtonAppWidgetService, on)
+                    this.colorFilter = this@PowerButtonAppWidgetService.powerButtonLightColorFilter(on)
                 }
 
                 canvas.drawBitmap(buttonForeground, square, paint)

@@ -9,14 +9,19 @@ import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 
 abstract class EmbeddableFragment : Fragment() {
-    override fun N() {
-        super.N()
-        // onReady runs only after super.N() returns; the default does nothing.
+    override fun onResume() {
+        super.onResume()
+        // onReady runs only after super.onResume() returns; the default does nothing.
         onReady()
     }
 
     open fun onReady() {
     }
+
+    /**
+     * MainActivity hands the back press here first; true consumes it.
+     */
+    open fun onBackPressed(): Boolean = false
 
     open val isTransitionEnabled = false
     fun animateConstraints(layout: ConstraintLayout?, target: ConstraintSet.() -> Unit) {

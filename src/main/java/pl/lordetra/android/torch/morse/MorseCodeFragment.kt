@@ -15,16 +15,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.flashlight.main.ResIds
 import app.morse.ui.InputModeLayout
 import app.morse.ui.PreviewModeLayout
 import app.morse.ui.chart.DigraphMapper
 import app.morse.ui.chart.MorseChartAdapter
-import app.morse.ui.chart.MorseSettings
+import app.morse.ui.chart.morseCodeInterval
+import app.morse.ui.chart.morseCodeMessage
 import app.morse.transmitter.TextTransmitter
 import app.morse.transmitter.Transmitter
 import pl.lordetra.android.torch.MainActivity
 import pl.lordetra.android.torch.R
+import pl.lordetra.android.torch.R.id as ResIds
 import pl.lordetra.android.torch.common.EmbeddableFragment
 import pl.lordetra.android.torch.morse.view.MorseCodeTextView
 import java.util.HashMap
@@ -66,7 +67,7 @@ class MorseCodeFragment : EmbeddableFragment() {
                 }
                 findCachedView(ResIds.text_preview_morse)?.let {
                     it as MorseCodeTextView
-                    it.setMorseCodeChar(c)
+                    it.morseCodeChar = c
                 }
             }
         }
@@ -85,7 +86,7 @@ class MorseCodeFragment : EmbeddableFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<EditText>(ResIds.text_morse)?.let {
-            it.setText(MorseSettings.getMorseCodeMessage(view.context))
+            it.setText(view.context.morseCodeMessage)
         }
         view.findViewById<ImageButton>(ResIds.repeat_toggle_button)?.apply {
             setOnClickListener(ActionClickListener(ActionClickListener.TYPE_REPEAT, this@MorseCodeFragment))
@@ -158,7 +159,7 @@ class MorseCodeFragment : EmbeddableFragment() {
     private fun saveTextAndHideKeyboard() {
         context?.let {
             val text = findCachedView(ResIds.text_morse) as EditText?
-            MorseSettings.setMorseCodeMessage(it, text?.text?.toString() ?: "")
+            it.morseCodeMessage = text?.text?.toString() ?: ""
         }
         (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.let {
             it.hideSoftInputFromWindow((findCachedView(ResIds.text_morse) as EditText?)?.windowToken, 0)
@@ -189,7 +190,7 @@ class MorseCodeFragment : EmbeddableFragment() {
                             ?: "")
                     // This falls back to 200 ms when the fragment has no context.
                     val interval = fragment.context?.let {
-                        MorseSettings.getMorseCodeInterval(it)
+                        it.morseCodeInterval.toLong()
                     } ?: 200L
                     TextTransmitter(text, interval, fragment.repeatEnabled)
                         .start(

@@ -6,6 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.browser.customtabs.CustomTabsIntent
+import app.flashlight.powerbutton.powerButtonLightHue
+import app.morse.ui.chart.morseCodeInterval
+import app.morse.ui.chart.morseCodeSpeed
+import app.torch.ui.widget.extensions.progressChanged
 import kotlinx.android.synthetic.main.fragment_settings.view.*
 import pl.lordetra.android.torch.R
 import pl.lordetra.android.torch.common.EmbeddableFragment
@@ -18,25 +22,25 @@ class SettingsFragment : EmbeddableFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.settings_hue_bar.apply {
-            progress = getPowerButtonLightHue(view.context)
-            onSeekBarChange { _, progress, isUser ->
-                if (isUser) setPowerButtonLightHue(view.context, progress)
+            progress = view.context.powerButtonLightHue
+            progressChanged { _, progress, isUser ->
+                if (isUser) view.context.powerButtonLightHue = progress
             }
         }
 
         // The seek bar moves in steps of 5 of the stored speed
         view.settings_morse_speed_bar.apply {
             // Integer division: a stored speed of 23 shows as step 4 and is saved back as 20.
-            progress = getMorseCodeSpeed(view.context) / 5
-            onSeekBarChange { _, progress, isUser ->
-                if (isUser) { setMorseCodeSpeed(view.context, progress * 5); view.light_preview.updatePreviewAnimation() }
+            progress = view.context.morseCodeSpeed / 5
+            progressChanged { _, progress, isUser ->
+                if (isUser) { view.context.morseCodeSpeed = progress * 5; view.light_preview.updatePreviewAnimation() }
                 view.settings_morse_speed_value.text =
-                        view.resources.getString(R.string.setting_morse_code_speed_value, getMorseCodeInterval(view.context))
+                        view.resources.getString(R.string.setting_morse_code_speed_value, view.context.morseCodeInterval)
             }
         }
 
         view.settings_morse_speed_value.text =
-                view.resources.getString(R.string.setting_morse_code_speed_value, getMorseCodeInterval(view.context) / 10 * 10)
+                view.resources.getString(R.string.setting_morse_code_speed_value, view.context.morseCodeInterval / 10 * 10)
 
         view.text_change_consent.visibility = View.GONE
 

@@ -90,7 +90,7 @@ class StrobeTorchFragment : EmbeddableFragment() {
 
     }
 
-    private fun readTorchState(): Boolean? = (activity as? MainActivity)?.adManager?.isTorchOn()
+    private fun readTorchState(): Boolean? = (activity as? MainActivity)?.adManager?.isOn
 
     private fun applyTorchState(newValue: Boolean?) {
         (activity as? MainActivity)?.setTracking(newValue ?: false)

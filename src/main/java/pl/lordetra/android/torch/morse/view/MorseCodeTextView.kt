@@ -3,6 +3,7 @@ package pl.lordetra.android.torch.morse.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import app.morse.ui.chart.morse
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 

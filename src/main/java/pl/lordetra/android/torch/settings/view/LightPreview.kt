@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.animation.Animation
 import android.view.animation.Transformation
 import androidx.appcompat.widget.AppCompatImageView
+import app.flashlight.powerbutton.powerButtonLightColorFilter
+import app.morse.ui.chart.morseCodeInterval
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import pl.lordetra.android.torch.R
@@ -27,13 +29,13 @@ class LightPreview @JvmOverloads constructor(
     fun updatePreviewAnimation() {
         // One blink cycle spans two intervals: an interval of 100 gives a 200 ms cycle, off for
         // 100 and on for 100.
-        context?.let { animation.duration = (getMorseCodeInterval(it) * 2).toLong() }
+        context?.let { animation.duration = (it.morseCodeInterval * 2).toLong() }
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         context?.let {
-            val period = getMorseCodeInterval(it)
+            val period = it.morseCodeInterval
             animation.duration = (period * 2).toLong()
         }
         setAnimation(animation)
@@ -50,7 +52,7 @@ class LightPreview @JvmOverloads constructor(
 
     private fun updateAppearance() {
         context?.let {
-            setColorFilter(getPowerButtonLightColorFilter(it, isOn))
+            setColorFilter(it.powerButtonLightColorFilter(isOn))
             setImageResource(if (isOn) R.drawable.power_on_80 else R.drawable.power_off_80)
         }
     }
