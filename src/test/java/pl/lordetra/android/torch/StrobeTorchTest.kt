@@ -1,0 +1,68 @@
+package pl.lordetra.android.torch
+
+import android.view.KeyEvent
+import android.widget.SeekBar
+import app.strobe.settings.StrobeSettings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import pl.lordetra.android.torch.strobe.view.PowerButton
+
+@RunWith(RobolectricTestRunner::class)
+class StrobeTorchTest {
+
+    @Test
+    fun powerButtonTurnsTheTorchOnAndOff() {
+        prepareDevice()
+        val button = launchMain().get().findViewById<PowerButton>(R.id.on_off_button)
+
+        button.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(torchOn())
+        assertEquals(2131230938, shadowOf(button.drawable).createdFromResId)
+
+        button.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(torchOn())
+        assertEquals(2131230936, shadowOf(button.drawable).createdFromResId)
+    }
+
+    @Test
+    fun frequencyBarKeepsTheSpeed() {
+        prepareDevice()
+        val main = launchMain().get()
+        val bar = main.findViewById<SeekBar>(R.id.frequency_bar)
+        repeat(3) { bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
+        assertEquals(3, StrobeSettings.getSpeed(app))
+
+        main.openTab(R.id.nav_settings)
+        main.openTab(R.id.nav_torch)
+        assertEquals(3, main.findViewById<SeekBar>(R.id.frequency_bar).progress)
+    }
+
+    @Test
+    fun strobeFlipsTheTorchOnEveryTick() {
+        prepareDevice()
+        StrobeSettings.setSpeed(app, 2)
+        val delay = StrobeSettings.getStrobeDelay(app)
+        launchMain().get().findViewById<PowerButton>(R.id.on_off_button).performClick()
+        ShadowLooper.idleMainLooper()
+
+        val states = (1..4).map { torchOn().also { ShadowLooper.idleMainLooper(delay, java.util.concurrent.TimeUnit.MILLISECONDS) } }
+        assertEquals(listOf(true, false, true, false), states)
+    }
+
+    @Test
+    fun strobeDelayShortensAsTheSpeedRises() {
+        assertEquals(StrobeSettings.getStrobeDelay(app), StrobeSettings.getStrobeDelay(null))
+        val delays = (0..10).map { StrobeSettings.setSpeed(app, it); StrobeSettings.getStrobeDelay(app) }
+        assertEquals(delays.drop(1).sortedDescending(), delays.drop(1))
+        assertEquals(delays.drop(1).size, delays.drop(1).toSet().size)
+        assertTrue(delays.all { it > 0 })
+    }
+}
