@@ -23,11 +23,14 @@ class PowerButtonWidgetTest {
 
     private fun storedOn() = prefs.getBoolean("POWER_BUTTON_TORCH_ON", false)
 
+    /** Runs the service on the intent that was last sent to it. */
+    private fun runSentService() =
+        Robolectric.buildIntentService(PowerButtonAppWidgetService::class.java, shadowOf(app).nextStartedService).create().handleIntent()
+
     /** Taps the widget's button and runs the service on the intent that the tap sent. */
     private fun tap(widgetId: Int) {
         widgets.getViewFor(widgetId).findViewById<ImageView>(R.id.button_foreground).performClick()
-        val sent = shadowOf(app).nextStartedService
-        Robolectric.buildIntentService(PowerButtonAppWidgetService::class.java, sent).create().handleIntent()
+        runSentService()
     }
 
     @Test
@@ -62,7 +65,7 @@ class PowerButtonWidgetTest {
     fun explicitOffIsStored() {
         prefs.edit().putBoolean("POWER_BUTTON_TORCH_ON", true).commit()
         PowerButtonAppWidgetService.sendToggleIntent(app)
-        Robolectric.buildIntentService(PowerButtonAppWidgetService::class.java, shadowOf(app).nextStartedService).create().handleIntent()
+        runSentService()
         assertFalse(storedOn())
     }
 }

@@ -1,7 +1,6 @@
 package pl.lordetra.android.torch
 
 import android.content.Intent
-import android.view.KeyEvent
 import android.widget.SeekBar
 import android.widget.TextView
 import app.flashlight.powerbutton.powerButtonLightHue
@@ -20,10 +19,6 @@ class SettingsTest {
         prepareDevice()
         return launchMain().get().apply { openTab(R.id.nav_settings) }
     }
-
-    /** One step right, as a user moves the bar with the keys. */
-    private fun SeekBar.stepRight() =
-        onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
 
     @Test
     fun hueBarKeepsTheHue() {

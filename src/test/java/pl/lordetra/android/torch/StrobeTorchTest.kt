@@ -1,6 +1,5 @@
 package pl.lordetra.android.torch
 
-import android.view.KeyEvent
 import android.widget.SeekBar
 import app.strobe.settings.StrobeSettings
 import org.junit.Assert.assertEquals
@@ -37,7 +36,7 @@ class StrobeTorchTest {
         prepareDevice()
         val main = launchMain().get()
         val bar = main.findViewById<SeekBar>(R.id.frequency_bar)
-        repeat(3) { bar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT)) }
+        repeat(3) { bar.stepRight() }
         assertEquals(3, StrobeSettings.getSpeed(app))
 
         main.openTab(R.id.nav_settings)

@@ -6,7 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import android.view.KeyEvent
 import android.view.View
+import android.widget.SeekBar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +40,10 @@ fun launchMain(intent: Intent = Intent(app, MainActivity::class.java)): Activity
     Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { ShadowLooper.idleMainLooper() }
 
 val MainActivity.navigation: BottomNavigationView get() = findViewById(R.id.bottom_navigation)
+
+/** One step right, as a user moves the bar with the keys. */
+fun SeekBar.stepRight() =
+    onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
 
 /** Opens a tab as a tap on the bottom navigation does. */
 fun MainActivity.openTab(id: Int) {
