@@ -67,12 +67,13 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
 	  if (newValue != null) {
 		val transaction = activity.supportFragmentManager.beginTransaction().replace(R.id.content, newValue)
 
-		// Fall back to a state-loss commit when a regular commit is not possible.
+		// Fall back to a state-loss commit when a regular commit is not possible. A transaction
+		// counts as committed even when its commit throws, so the fallback needs a new one.
 		try {
 		  transaction.commit()
 		} catch (ex: Throwable) {
 		  try {
-			transaction.commitAllowingStateLoss()
+			activity.supportFragmentManager.beginTransaction().replace(R.id.content, newValue).commitAllowingStateLoss()
 		  } catch (ignored: Throwable) {
 			// The fragment cannot be shown at this point.
 		  }

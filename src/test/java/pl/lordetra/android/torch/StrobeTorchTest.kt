@@ -57,6 +57,21 @@ class StrobeTorchTest {
     }
 
     @Test
+    fun strobeSwitchedOffAndOnWithinADelayKeepsItsRate() {
+        prepareDevice()
+        StrobeSettings.setSpeed(app, 2)
+        val half = StrobeSettings.getStrobeDelay(app) / 2
+        val button = launchMain().get().findViewById<PowerButton>(R.id.on_off_button)
+        button.performClick()
+        ShadowLooper.idleMainLooper(half, java.util.concurrent.TimeUnit.MILLISECONDS)
+        button.performClick()
+        button.performClick()
+
+        val states = (1..3).map { ShadowLooper.idleMainLooper(half, java.util.concurrent.TimeUnit.MILLISECONDS); torchOn() }
+        assertEquals(listOf(true, false, false), states)
+    }
+
+    @Test
     fun strobeDelayShortensAsTheSpeedRises() {
         assertEquals(StrobeSettings.getStrobeDelay(app), StrobeSettings.getStrobeDelay(null))
         val delays = (0..10).map { StrobeSettings.setSpeed(app, it); StrobeSettings.getStrobeDelay(app) }

@@ -40,7 +40,7 @@ class SettingsFragment : EmbeddableFragment() {
         }
 
         view.settings_morse_speed_value.text =
-                view.resources.getString(R.string.setting_morse_code_speed_value, view.context.morseCodeInterval / 10 * 10)
+                view.resources.getString(R.string.setting_morse_code_speed_value, view.context.morseCodeInterval)
 
         view.text_change_consent.visibility = View.GONE
 

@@ -20,11 +20,13 @@ class StrobeTorchFragment : EmbeddableFragment() {
     companion object Factory
 
     /**
-     * Setting true starts the poll loop. Setting false turns the torch off at once, and the loop
-     * ends on its next tick because it reposts only while isOn holds.
+     * Setting true starts the poll loop, dropping a tick still pending from an earlier run. Setting
+     * false turns the torch off at once, and the loop ends on its next tick because it reposts only
+     * while isOn holds.
      */
     private var isOn: Boolean by Delegates.observable(false) { _, _, newValue ->
         if (newValue) {
+            handler.removeCallbacks(pollTask)
             handler.post(pollTask)
         } else {
             applyTorchState(false)
