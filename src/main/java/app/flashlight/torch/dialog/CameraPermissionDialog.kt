@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import pl.lordetra.android.torch.R
-import unnamed.PermissionClickListener
 
 /**
  * Explains why the torch needs the camera and asks for the permission.

@@ -1,9 +1,9 @@
-package unnamed;
+package app.flashlight.torch.dialog;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import androidx.core.app.ActivityCompat;
-import app.flashlight.torch.dialog.DialogCallbacks;
 
 public final class PermissionClickListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -16,21 +16,20 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        int i = this.mode;
-        if (i != 0) {
-            if (i == 1) {
+        if (this.mode != 0) {
+            if (this.mode == 1) {
                 ((DialogCallbacks) this.target).onCancelled();
                 return;
             }
-            // Any mode other than 0 or 1 ends here; throwing null raises a NullPointerException.
-            throw null;
+            // Any mode other than 0 or 1 ends here with a NullPointerException.
+            throw new NullPointerException();
         }
         // Mode 0: ask the user for camera access
-        ActivityCompat.requestPermissions((Activity) this.target, new String[]{"android.permission.CAMERA"}, 51713);
+        ActivityCompat.requestPermissions((Activity) target, new String[]{Manifest.permission.CAMERA}, 51713);
     }
 
-    public PermissionClickListener(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public PermissionClickListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 }
