@@ -49,7 +49,7 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
 	}
   }
 
-  val adManager: TorchController by lazy { Flashlights.legacyTorchController }
+  val torchController: TorchController by lazy { Flashlights.legacyTorchController }
 
   /**
    * 0L means no click recorded yet; that makes the cooldown check always pass.
@@ -84,9 +84,9 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
 
   private var activeFragment: EmbeddableFragment? by ActiveFragmentProperty(this)
 
-  fun setTracking(enabled: Boolean) {
+  fun setTorchEnabled(enabled: Boolean) {
 	try {
-	  adManager.isOn = enabled
+	  torchController.isOn = enabled
 	} catch (ex: SecurityException) {
 	  CameraPermissionDialog.show(this, this, true)
 	}
@@ -148,7 +148,7 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
 	// because it is shown only after that call succeeds.
 	Handler().post {
 	  try {
-		adManager.initialize(this)
+		torchController.initialize(this)
 
 		bottom_navigation?.visibility = View.VISIBLE
 		// Setting the selected item fires the listener from onCreate, so shared text opens the
@@ -230,8 +230,8 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
   }
 
   override fun onPause() {
-	setTracking(enabled = false)
-	adManager.reset()
+	setTorchEnabled(enabled = false)
+	torchController.reset()
 
 	if (CameraPermissionDialog.hasPermission(this)) {
 	  PowerButtonAppWidgetService.sendToggleIntent(this)

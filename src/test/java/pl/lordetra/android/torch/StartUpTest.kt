@@ -108,7 +108,7 @@ class StartUpTest {
         prepareDevice()
         val controller = launchMain()
         val main = controller.get()
-        main.setTracking(true)
+        main.setTorchEnabled(true)
         assertTrue(torchOn())
         shadowOf(app).clearStartedServices()
 
@@ -116,7 +116,7 @@ class StartUpTest {
         assertFalse(torchOn())
         assertFalse(shadowOf(app).nextStartedService.getBooleanExtra("TORCH_ON", true))
         // The controller was reset: it no longer reaches the camera.
-        main.setTracking(true)
+        main.setTorchEnabled(true)
         assertFalse(torchOn())
     }
 

@@ -141,7 +141,7 @@ class MorseCodeFragment : EmbeddableFragment() {
      * This does nothing when the host is not a `MainActivity`.
      */
     private fun notifyActivityTransmitting(enabled: Boolean) {
-        (activity as? MainActivity)?.setTracking(enabled)
+        (activity as? MainActivity)?.setTorchEnabled(enabled)
     }
 
     private fun findCachedView(id: Int): View? {

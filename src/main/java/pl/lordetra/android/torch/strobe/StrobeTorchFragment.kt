@@ -92,10 +92,10 @@ class StrobeTorchFragment : EmbeddableFragment() {
 
     }
 
-    private fun readTorchState(): Boolean? = (activity as? MainActivity)?.adManager?.isOn
+    private fun readTorchState(): Boolean? = (activity as? MainActivity)?.torchController?.isOn
 
     private fun applyTorchState(newValue: Boolean?) {
-        (activity as? MainActivity)?.setTracking(newValue ?: false)
+        (activity as? MainActivity)?.setTorchEnabled(newValue ?: false)
     }
 
     override fun onDestroyView() {
