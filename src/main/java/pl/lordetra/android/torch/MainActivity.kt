@@ -127,7 +127,7 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
   }
 
   override fun onDismissed() {
-	PowerButtonAppWidgetService.sendToggleIntent(this)
+	PowerButtonAppWidgetService.sendTorchOffIntent(this)
 	Flashlights.previewTorchController.release()
 	val googlePlayAvailable = GoogleApiAvailability.getInstance()
 	  .isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
@@ -234,7 +234,7 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
 	torchController.reset()
 
 	if (CameraPermissionDialog.hasPermission(this)) {
-	  PowerButtonAppWidgetService.sendToggleIntent(this)
+	  PowerButtonAppWidgetService.sendTorchOffIntent(this)
 	}
 
 	super.onPause()

@@ -64,7 +64,7 @@ class PowerButtonWidgetTest {
     @Test
     fun explicitOffIsStored() {
         prefs.edit().putBoolean("POWER_BUTTON_TORCH_ON", true).commit()
-        PowerButtonAppWidgetService.sendToggleIntent(app)
+        PowerButtonAppWidgetService.sendTorchOffIntent(app)
         runSentService()
         assertFalse(storedOn())
     }

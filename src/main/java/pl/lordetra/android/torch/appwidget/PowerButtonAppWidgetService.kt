@@ -28,17 +28,17 @@ class PowerButtonAppWidgetService : IntentService(PowerButtonAppWidgetService::c
     companion object {
 
         fun createPendingIntent(context: Context): PendingIntent {
-            val intent = android.content.Intent(context, PowerButtonAppWidgetService::class.java)
+            val intent = Intent(context, PowerButtonAppWidgetService::class.java)
             // Request code 0 and no extras, so every widget shares one PendingIntent and a tap
             // always takes the toggle branch.
             return PendingIntent.getService(context, 0, intent, 0)
 
         }
 
-        fun sendToggleIntent(context: Context) {
+        fun sendTorchOffIntent(context: Context) {
             // Carries an explicit state, so the handler only stores it as off and redraws; the
             // controller is not called.
-            context.startService(android.content.Intent(context, PowerButtonAppWidgetService::class.java)
+            context.startService(Intent(context, PowerButtonAppWidgetService::class.java)
                 .putExtra("TORCH_ON", false))
         }
 
@@ -66,7 +66,7 @@ class PowerButtonAppWidgetService : IntentService(PowerButtonAppWidgetService::c
             null -> when {
                 // The torch is switched only when hasPermission is true; otherwise the splash
                 // screen opens and the widget image stays unchanged.
-                !hasPermission(this).not() -> {
+                hasPermission(this) -> {
                     // Order matters here: reset the legacy controller, initialize this one, flip
                     // the stored state, then apply it.
                     Flashlights.legacyTorchController.reset()
