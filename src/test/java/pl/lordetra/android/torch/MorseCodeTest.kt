@@ -98,9 +98,9 @@ class MorseCodeTest {
     fun repeatToggleFlipsItsIcon() {
         val toggle = openMorseTab().findViewById<ImageButton>(R.id.repeat_toggle_button)
         toggle.performClick()
-        assertEquals(2131230900, shadowOf(toggle.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_repeat_on, shadowOf(toggle.drawable).createdFromResId)
         toggle.performClick()
-        assertEquals(2131230899, shadowOf(toggle.drawable).createdFromResId)
+        assertEquals(R.drawable.ic_repeat_off, shadowOf(toggle.drawable).createdFromResId)
     }
 
     @Test

@@ -23,12 +23,12 @@ class StrobeTorchTest {
         button.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(torchOn())
-        assertEquals(2131230938, shadowOf(button.drawable).createdFromResId)
+        assertEquals(R.drawable.power_on_80, shadowOf(button.drawable).createdFromResId)
 
         button.performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(torchOn())
-        assertEquals(2131230936, shadowOf(button.drawable).createdFromResId)
+        assertEquals(R.drawable.power_off_80, shadowOf(button.drawable).createdFromResId)
     }
 
     @Test

@@ -25,7 +25,6 @@ import app.morse.transmitter.TextTransmitter
 import app.morse.transmitter.Transmitter
 import pl.lordetra.android.torch.MainActivity
 import pl.lordetra.android.torch.R
-import pl.lordetra.android.torch.R.id as ResIds
 import pl.lordetra.android.torch.common.EmbeddableFragment
 import pl.lordetra.android.torch.morse.view.MorseCodeTextView
 import java.util.HashMap
@@ -41,8 +40,8 @@ class MorseCodeFragment : EmbeddableFragment() {
         set(value) {
             field = value
             // Drawable ids for the two states of the repeat toggle
-            (findCachedView(ResIds.repeat_toggle_button) as ImageButton?)
-                ?.setImageResource(if (value) 2131230900 else 2131230899)
+            (findCachedView(R.id.repeat_toggle_button) as ImageButton?)
+                ?.setImageResource(if (value) R.drawable.ic_repeat_on else R.drawable.ic_repeat_off)
         }
     /**
      * Built on first use with the context available at that moment.
@@ -58,14 +57,14 @@ class MorseCodeFragment : EmbeddableFragment() {
 
         override fun emitSymbol(c: Char) {
             if (isActive()) {
-                findCachedView(ResIds.text_preview_char)?.let {
+                findCachedView(R.id.text_preview_char)?.let {
                     it as TextView
                     // This reverse-looks-up the digraph mapped to the emitted char. A char with no
                     // mapping is shown as itself.
                     val digraph = digraphs.value.digraphs.toList().find { it.second == c }?.first ?: c.toString()
                     it.text = digraph.toUpperCase(Locale.getDefault())
                 }
-                findCachedView(ResIds.text_preview_morse)?.let {
+                findCachedView(R.id.text_preview_morse)?.let {
                     it as MorseCodeTextView
                     it.morseCodeChar = c
                 }
@@ -85,19 +84,19 @@ class MorseCodeFragment : EmbeddableFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<EditText>(ResIds.text_morse)?.let {
+        view.findViewById<EditText>(R.id.text_morse)?.let {
             it.setText(view.context.morseCodeMessage)
         }
-        view.findViewById<ImageButton>(ResIds.repeat_toggle_button)?.apply {
+        view.findViewById<ImageButton>(R.id.repeat_toggle_button)?.apply {
             setOnClickListener(ActionClickListener(ActionClickListener.TYPE_REPEAT, this@MorseCodeFragment))
         }
-        view.findViewById<ImageButton>(ResIds.send_morse_button)?.setOnClickListener(
+        view.findViewById<ImageButton>(R.id.send_morse_button)?.setOnClickListener(
             SendClickListener(SendClickListener.TYPE_SEND, view, this))
-        view.findViewById<ImageButton>(ResIds.sos_button)?.setOnClickListener(
+        view.findViewById<ImageButton>(R.id.sos_button)?.setOnClickListener(
             SendClickListener(SendClickListener.TYPE_SOS, view, this))
-        view.findViewById<ImageButton>(ResIds.help_morse_button)?.setOnClickListener(
+        view.findViewById<ImageButton>(R.id.help_morse_button)?.setOnClickListener(
             ActionClickListener(ActionClickListener.TYPE_HELP, view))
-        view.findViewById<RecyclerView>(ResIds.morse_code_chart)?.let { recyclerView ->
+        view.findViewById<RecyclerView>(R.id.morse_code_chart)?.let { recyclerView ->
             recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 2)
             val resources = recyclerView.context.resources
             val letters = resources.getStringArray(R.array.alphabet_letters)
@@ -123,7 +122,7 @@ class MorseCodeFragment : EmbeddableFragment() {
 
     override fun onBackPressed(): Boolean {
         // An open drawer is closed first, and nothing else happens on that press.
-        findCachedView(ResIds.drawer_morse)?.let {
+        findCachedView(R.id.drawer_morse)?.let {
             it as DrawerLayout
             val drawerExpanded = it.isDrawerOpen(Gravity.END)
             if (drawerExpanded) {
@@ -158,11 +157,11 @@ class MorseCodeFragment : EmbeddableFragment() {
 
     private fun saveTextAndHideKeyboard() {
         context?.let {
-            val text = findCachedView(ResIds.text_morse) as EditText?
+            val text = findCachedView(R.id.text_morse) as EditText?
             it.morseCodeMessage = text?.text?.toString() ?: ""
         }
         (context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.let {
-            it.hideSoftInputFromWindow((findCachedView(ResIds.text_morse) as EditText?)?.windowToken, 0)
+            it.hideSoftInputFromWindow((findCachedView(R.id.text_morse) as EditText?)?.windowToken, 0)
         }
     }
 
@@ -183,7 +182,7 @@ class MorseCodeFragment : EmbeddableFragment() {
                 // after the start does not affect this transmitter.
                 fragment.handler.postDelayed({
                     val text = fragment.digraphs.value.replaceDigraphs(
-                        fragment.findCachedView(ResIds.text_morse)
+                        fragment.findCachedView(R.id.text_morse)
                             ?.let { it as EditText }
                             ?.text
                             ?.toString()
@@ -205,7 +204,7 @@ class MorseCodeFragment : EmbeddableFragment() {
         }
 
         private fun animateLayoutIdle(fragment: MorseCodeFragment) {
-            val constraintLayout = fragment.findCachedView(ResIds.constraint_layout) as ConstraintLayout?
+            val constraintLayout = fragment.findCachedView(R.id.constraint_layout) as ConstraintLayout?
             fragment.animateConstraints(constraintLayout, InputModeLayout)
         }
 
@@ -216,10 +215,10 @@ class MorseCodeFragment : EmbeddableFragment() {
         private fun reset(fragment: MorseCodeFragment) {
             fragment.apply {
                 saveTextAndHideKeyboard()
-                findCachedView(ResIds.text_preview_char)?.let { (it as TextView).text = "" }
-                findCachedView(ResIds.text_preview_morse)?.let { (it as MorseCodeTextView).text = "" }
+                findCachedView(R.id.text_preview_char)?.let { (it as TextView).text = "" }
+                findCachedView(R.id.text_preview_morse)?.let { (it as MorseCodeTextView).text = "" }
                 animateConstraints(
-                    findCachedView(ResIds.constraint_layout) as ConstraintLayout?, PreviewModeLayout)
+                    findCachedView(R.id.constraint_layout) as ConstraintLayout?, PreviewModeLayout)
             }
         }
     }
@@ -235,7 +234,7 @@ class MorseCodeFragment : EmbeddableFragment() {
                 TYPE_SEND -> {
                     // Blank or missing text never starts a transmission. SOS does not go through
                     // this check.
-                    val nonEmpty = view.findViewById<EditText>(ResIds.text_morse)?.text ?.toString()?.isNotBlank() ?: false
+                    val nonEmpty = view.findViewById<EditText>(R.id.text_morse)?.text ?.toString()?.isNotBlank() ?: false
                     if (nonEmpty) {
                         fragment.isTransmitting = true
                     }
@@ -244,7 +243,7 @@ class MorseCodeFragment : EmbeddableFragment() {
                     // The order matters. First the current transmission is stopped, then the SOS
                     // text is written, then repeat is forced on. The new start reads that text.
                     fragment.isTransmitting = false
-                    view.findViewById<EditText>(ResIds.text_morse)?.setText(R.string.morse_transmission_sos)
+                    view.findViewById<EditText>(R.id.text_morse)?.setText(R.string.morse_transmission_sos)
                     fragment.repeatEnabled = true
                     fragment.isTransmitting = true
                 }
@@ -273,7 +272,7 @@ class MorseCodeFragment : EmbeddableFragment() {
                     fragment.repeatEnabled = !fragment.repeatEnabled
                 }
                 TYPE_HELP -> {
-                    (holder as View).findViewById<DrawerLayout>(ResIds.drawer_morse)?.openDrawer(Gravity.END)
+                    (holder as View).findViewById<DrawerLayout>(R.id.drawer_morse)?.openDrawer(Gravity.END)
                 }
                 else -> throw NullPointerException()
             }

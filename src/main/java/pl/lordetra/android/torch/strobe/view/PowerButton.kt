@@ -19,12 +19,12 @@ class PowerButton @JvmOverloads constructor(
      * ON passes the requested power through. OFF always yields false.
      */
     enum class State(colorRes: Int, iconRes: Int) {
-        ON(R.color.light_on, 2131230938) {
+        ON(R.color.light_on, R.drawable.power_on_80) {
             override fun resolvePower(power: Boolean) = power
             override fun toggled() = OFF
 
         },
-        OFF(R.color.light_off, 2131230936) {
+        OFF(R.color.light_off, R.drawable.power_off_80) {
             override fun resolvePower(power: Boolean) = false
             override fun toggled() = ON
         };
