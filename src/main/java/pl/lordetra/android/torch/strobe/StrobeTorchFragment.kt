@@ -16,9 +16,6 @@ import pl.lordetra.android.torch.strobe.view.PowerButton
 
 class StrobeTorchFragment : EmbeddableFragment() {
 
-
-    companion object Factory
-
     /**
      * Setting true starts the poll loop, dropping a tick still pending from an earlier run. Setting
      * false turns the torch off at once, and the loop ends on its next tick because it reposts only
@@ -39,10 +36,10 @@ class StrobeTorchFragment : EmbeddableFragment() {
     private val pollTask: Runnable = Runnable {
         // A null torch state (no MainActivity) never equals false, so at any speed other than 0
         // the light stays off.
-        val shouldChange = isOn &&
+        val lightOn = isOn &&
                 ((context?.let { StrobeSettings.getSpeed(it) == 0 } ?: false) || readTorchState() == false)
 
-        applyTorchState(shouldChange)
+        applyTorchState(lightOn)
 
         if (isOn) {
             handler.postDelayed(pollTask, StrobeSettings.getStrobeDelay(context))

@@ -18,7 +18,7 @@ class PowerButton @JvmOverloads constructor(
     /**
      * ON passes the requested power through. OFF always yields false.
      */
-    enum class State(colorRes: Int, iconRes: Int) {
+    enum class State(val colorRes: Int, val iconRes: Int) {
         ON(R.color.light_on, R.drawable.power_on_80) {
             override fun resolvePower(power: Boolean) = power
             override fun toggled() = OFF
@@ -31,14 +31,6 @@ class PowerButton @JvmOverloads constructor(
 
         abstract fun resolvePower(power: Boolean): Boolean
         abstract fun toggled(): State
-
-        val colorRes: Int
-        val iconRes: Int
-
-        init {
-            this.colorRes = colorRes
-            this.iconRes = iconRes
-        }
     }
 
     /**
