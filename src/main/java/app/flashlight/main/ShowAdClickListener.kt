@@ -2,7 +2,6 @@ package app.flashlight.main
 
 import android.view.View
 import android.widget.Button
-import com.applovin.adview.AppLovinIncentivizedInterstitial
 import java.util.Date
 import pl.lordetra.android.torch.MainActivity
 import pl.lordetra.android.torch.R

@@ -54,8 +54,7 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
   /**
    * 0L means no click recorded yet; that makes the cooldown check always pass.
    */
-  private val lastAdClickBacker = PreferenceDelegate(this, "ADS_LAST_CLICK", 0L, SharedPreferences::getLong, SharedPreferences.Editor::putLong)
-  var lastAdClickTime by lastAdClickBacker
+  var lastAdClickTime by PreferenceDelegate(this, "ADS_LAST_CLICK", 0L, SharedPreferences::getLong, SharedPreferences.Editor::putLong)
   var interstitial: AppLovinIncentivizedInterstitial? = null 
 
   /**

@@ -19,8 +19,7 @@ class LightPreview @JvmOverloads constructor(
      * The initial true fires no afterChange, so the first redraw comes when the first frame
      * switches the light off.
      */
-    private val onState = StateObserver(true, this)
-    private var isOn by onState
+    private var isOn by StateObserver(true, this)
     private val animation = BlinkAnimation(this).apply {
         // 150 ms applies only until attachment reads the stored interval.
         duration = 150; repeatMode = Animation.RESTART; repeatCount = Animation.INFINITE
