@@ -1,7 +1,6 @@
 package pl.lordetra.android.torch
 
 import android.Manifest
-import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
@@ -18,6 +17,8 @@ import app.flashlight.torch.Flashlights
 import app.flashlight.torch.TorchController
 import app.flashlight.torch.dialog.CameraPermissionDialog
 import app.flashlight.torch.dialog.DialogCallbacks
+import app.prefs.LongPrefGetter
+import app.prefs.LongPrefSetter
 import app.prefs.PreferenceDelegate
 import com.applovin.adview.AppLovinIncentivizedInterstitial
 import com.applovin.sdk.AppLovinAd
@@ -54,7 +55,7 @@ class MainActivity : AppCompatActivity(), ErrorCallback, DialogCallbacks {
   /**
    * 0L means no click recorded yet; that makes the cooldown check always pass.
    */
-  var lastAdClickTime by PreferenceDelegate(this, "ADS_LAST_CLICK", 0L, SharedPreferences::getLong, SharedPreferences.Editor::putLong)
+  var lastAdClickTime by PreferenceDelegate(this, "ADS_LAST_CLICK", 0L, LongPrefGetter, LongPrefSetter)
   var interstitial: AppLovinIncentivizedInterstitial? = null 
 
   /**
