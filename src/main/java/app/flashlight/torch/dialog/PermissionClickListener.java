@@ -25,7 +25,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
             throw new NullPointerException();
         }
         // Mode 0: ask the user for camera access
-        ActivityCompat.requestPermissions((Activity) target, new String[]{Manifest.permission.CAMERA}, 51713);
+        ActivityCompat.requestPermissions((Activity) this.target, new String[]{Manifest.permission.CAMERA}, 51713);
     }
 
     public PermissionClickListener(int mode, Object target) {
